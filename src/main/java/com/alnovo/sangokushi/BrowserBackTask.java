@@ -1,0 +1,21 @@
+package com.alnovo.sangokushi;
+
+import android.view.KeyEvent;
+
+class BrowserBackTask
+  implements Runnable
+{
+
+    BrowserBackTask(JsBridge paramJsBridge)
+    {
+        this.parent = paramJsBridge;
+        return;
+    }
+
+    final JsBridge parent;
+    public void run()
+    {
+        parent.activity.handleBackKey(KeyEvent.KEYCODE_BACK);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.alnovo.sangokushi;
+
+class EmptyHolder {
+
+}

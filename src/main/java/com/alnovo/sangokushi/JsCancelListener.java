@@ -1,0 +1,24 @@
+package com.alnovo.sangokushi;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsCancelListener
+  implements DialogInterface.OnClickListener
+{
+
+    JsCancelListener(SangokushiWebChromeClient paramMainWebChromeClient, JsResult paramJsResult){
+        this.handler = paramMainWebChromeClient;
+        this.result = paramJsResult;
+        return;
+    }
+
+    final SangokushiWebChromeClient handler;
+    final JsResult result;
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+      this.result.cancel();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.alnovo.sangokushi;
+
+import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+
+class PhoneStatePermissionDialogListener
+  implements DialogInterface.OnClickListener
+{
+
+
+    PhoneStatePermissionDialogListener(MainActivity paramMainActivity)
+    {
+        this.activity = paramMainActivity;
+        return;
+    }
+
+    final MainActivity activity;
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        String[] arrayOfString = new String[1];
+        arrayOfString[0] = "android.permission.READ_PHONE_STATE";
+        ActivityCompat.requestPermissions(this.activity, arrayOfString, 1);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.alnovo.sangokushi;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+class ServiceConnectionListener
+  implements ServiceConnection
+{
+
+    ServiceConnectionListener(MainActivity paramMainActivity)
+    {
+        this.activity = paramMainActivity;
+        return;
+    }
+
+    final MainActivity activity;
+    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+    {
+        activity.billingService = com.b.a.a.b_2.a(paramIBinder);
+    }
+
+    public void onServiceDisconnected(ComponentName paramComponentName)
+    {
+        activity.billingService = null;
+    }
+
+}
