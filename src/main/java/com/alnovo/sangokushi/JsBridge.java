@@ -142,8 +142,8 @@ class JsBridge
   @JavascriptInterface
   public void trackCroproEvent(String eventToken, String cpn, String pid){
       AdjustEvent adEvent = new AdjustEvent(eventToken);
-      adEvent.a("cpn", cpn);
-      adEvent.a("pid", pid);
+      adEvent.addCallbackParameter("cpn", cpn);
+      adEvent.addCallbackParameter("pid", pid);
       Adjust.trackEvent(adEvent);
   }
   @JavascriptInterface

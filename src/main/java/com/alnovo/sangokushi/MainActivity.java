@@ -64,7 +64,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @TargetApi(19)
-public class MainActivity extends android.support.v7.a.u implements android.support.v4.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     private static final int MY_PERMISSIONS_REQUEST_FOR_READ_PHONE_STATE = 1;
     
@@ -78,7 +78,7 @@ public class MainActivity extends android.support.v7.a.u implements android.supp
     	layerTypeDevices.add("SO-02E");
     }
 
-    final static Map coinSkus = new HashMap();
+    final static Map<String, String> coinSkus = new HashMap<String, String>();
     static {
     	coinSkus.put("com.alnovo.sangokushi.coin.9000", "coin9000");
     	coinSkus.put("com.alnovo.sangokushi.coin.6000", "coin6000");
@@ -90,7 +90,7 @@ public class MainActivity extends android.support.v7.a.u implements android.supp
     	coinSkus.put("com.alnovo.sangokushi.coin.350a", "coin350a");
     }
     
-    private ServiceConnection billingConnection = new BillingServiceConnection(this);
+    private ServiceConnection billingConnection = new ServiceConnectionListener(this);
     com.b.a.a.a_2 billingService;
     
     WebView webView;
@@ -337,7 +337,7 @@ public class MainActivity extends android.support.v7.a.u implements android.supp
         	return;
 
         img.setOnClickListener(new StartupClickListener(this));
-        com.adjust.sdk.ad.a(new com.adjust.sdk.ag("ADJUST_TOKEN"));
+        com.adjust.sdk.Adjust.trackEvent(new com.adjust.sdk.AdjustEvent("ADJUST_TOKEN"));
         
         pushReceiver = new TokenReceiver(this);
         registerPushReceiver();
@@ -673,7 +673,7 @@ public class MainActivity extends android.support.v7.a.u implements android.supp
         boolean result = true;
     	if (isRuntimePermissionSupported()) {
             // 権限が許可されていない
-            if (android.support.v4.a.i.a(this, Manifest.permission.READ_PHONE_STATE) !=
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED) {
             	// 権限再取得の必要あり
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
@@ -910,14 +910,14 @@ public class MainActivity extends android.support.v7.a.u implements android.supp
     }
     
     public void openPage(final String url) {
+    	lastUrl = url;
     	if (ensurePhonePermission()) {
-    		lastUrl = url;
     		this.loadUrl(url);
     	}
     }
 
     public void loadUrl(final String url) {
-    	mainHandler.post(new LoadUrlTask(this, url));
+    	mainHandler.post(new UrlLoadTask(this, url));
     }
 	
 	public void openPromotion() {

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bu;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GcmListenerService;
 
@@ -38,7 +38,7 @@ public class MyGcmListenerService extends GcmListenerService {
     private Notification buildNotification(Context context, Bundle bundle) {
         Notification notification = null;
         PackageManager pm = context.getPackageManager();
-        bu notificationBuilder = new bu(context, "main");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "main");
 
         String message = bundle.getString("message");
 
@@ -52,15 +52,15 @@ public class MyGcmListenerService extends GcmListenerService {
             Bitmap largeIconBitmap = getAppIconBitmap(context);
             String appName = pm.getApplicationLabel(appInfo).toString();
 
-            notificationBuilder.c(message);
-            notificationBuilder.a(smallIconResId);
-            notificationBuilder.a((CharSequence) appName);
+            notificationBuilder.setTicker(message);
+            notificationBuilder.setSmallIcon(smallIconResId);
+            notificationBuilder.setContentTitle((CharSequence) appName);
 
             if (isLollipopOrLater()) {
-                notificationBuilder.a(largeIconBitmap);
-                notificationBuilder.c(Notification.PRIORITY_HIGH);
-                notificationBuilder.a(Notification.CATEGORY_SOCIAL);
-                notificationBuilder.b(Notification.VISIBILITY_PUBLIC);
+                notificationBuilder.setLargeIcon(largeIconBitmap);
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+                notificationBuilder.setCategory(Notification.CATEGORY_SOCIAL);
+                notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -77,13 +77,13 @@ public class MyGcmListenerService extends GcmListenerService {
         PendingIntent contentIntent =
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        notificationBuilder.b((CharSequence) message);
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a(true);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(contentIntent);
 
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
 
         return notification;
 

@@ -48,7 +48,7 @@ public class RegistrationIntentService extends IntentService {
         // Notify that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
         // Sent locally whether or not a token was obtained.
-        android.support.v4.a.e.a(this).a(
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(
                 registrationComplete);
     }
 }

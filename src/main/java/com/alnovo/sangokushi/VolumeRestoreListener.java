@@ -2,8 +2,6 @@ package com.alnovo.sangokushi;
 
 import android.media.MediaPlayer;
 
-import com.crashreport.util.CrashReporter;
-
 class VolumeRestoreListener implements MediaPlayer.OnCompletionListener {
 
     final MainActivity activity;
@@ -21,7 +19,7 @@ class VolumeRestoreListener implements MediaPlayer.OnCompletionListener {
             try{
                 activity.bgmPlayer.setVolume(1.0f, 1.0f);
             }catch(Exception e){
-                CrashReporter.logException(e);
+                com.c.a.a_2.a(e);
             }
         }
     }
