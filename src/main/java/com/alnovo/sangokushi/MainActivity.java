@@ -23,6 +23,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
@@ -625,7 +626,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
     
     public String getBaseUrl() {
-    	return "https://www.game.example/";
+    	return PreferenceManager.getDefaultSharedPreferences(this).getString("root_url", "https://www.game.example/");
     }
     
     public HashMap getRequestHeaders() {

@@ -35,5 +35,6 @@ public class SangokushiPreference extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
+        findPreference("root_url").setOnPreferenceChangeListener(changeListener);
     }
 }

@@ -1,0 +1,79 @@
+package com.alnovo.sangokushi;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.function.BooleanSupplier;
+
+/** Drives the app in Robolectric as the launcher and a user would. */
+final class AppHost {
+
+    static final String DEFAULT_ROOT = "https://www.game.example/";
+
+    static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Lets the splash (3 s) and the attention screen (5 s) time out; "/" is opened then. */
+    static void passSplash() {
+        ShadowLooper.idleMainLooper(3600, MILLISECONDS);
+        ShadowLooper.idleMainLooper(5600, MILLISECONDS);
+    }
+
+    /** The user taps Allow on the READ_PHONE_STATE request. */
+    static void allowPhoneState(MainActivity activity) {
+        answerPhoneState(activity, true);
+    }
+
+    /** The system hands the user's answer to the READ_PHONE_STATE request back to the activity. */
+    static void answerPhoneState(MainActivity activity, boolean allow) {
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {Manifest.permission.READ_PHONE_STATE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, answer);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static MainActivity launchAndAllow() {
+        MainActivity activity = launch();
+        passSplash();
+        allowPhoneState(activity);
+        return activity;
+    }
+
+    static ShadowWebView web(MainActivity activity) {
+        return shadowOf(activity.webView);
+    }
+
+    static void setRootUrl(String url) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("root_url", url).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
