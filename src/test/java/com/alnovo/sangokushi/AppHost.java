@@ -12,7 +12,9 @@ import android.preference.PreferenceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,7 @@ final class AppHost {
     static final String DEFAULT_ROOT = "https://www.game.example/";
 
     static MainActivity launch() {
+        provideMedia();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -54,6 +57,16 @@ final class AppHost {
         passSplash();
         allowPhoneState(activity);
         return activity;
+    }
+
+    /** The host's media: every sound in the app's resources or files plays for half a second. */
+    static void provideMedia() {
+        DataSource missing = DataSource.toDataSource("android.resource://com.alnovo.sangokushi/0");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(missing) ? null : new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    static JsBridge bridge(MainActivity activity) {
+        return (JsBridge) web(activity).getJavascriptInterface("Android");
     }
 
     static ShadowWebView web(MainActivity activity) {
