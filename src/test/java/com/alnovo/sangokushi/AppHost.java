@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+
+import com.b.a.a.BillingBinder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +26,15 @@ final class AppHost {
 
     static final String DEFAULT_ROOT = "https://www.game.example/";
 
+    /** Google Play's billing service as the host binds it; unpaid until a test sells a SKU. */
+    static BillingBinder billing;
+
     static MainActivity launch() {
         provideMedia();
+        billing = new BillingBinder(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), billing);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
