@@ -73,9 +73,10 @@ public class MyGcmListenerService extends GcmListenerService {
         // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_UPDATE_CURRENT gives an
+        // unsent one this message's extras.
         PendingIntent contentIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentText((CharSequence) message);
         notificationBuilder.setWhen(System.currentTimeMillis());
