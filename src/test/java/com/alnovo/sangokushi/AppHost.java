@@ -79,6 +79,14 @@ final class AppHost {
         return (JsBridge) web(activity).getJavascriptInterface("Android");
     }
 
+    /** The web view loads these pages under the default root, one after another, and they finish. */
+    static void visit(MainActivity activity, String... pages) {
+        for (String page : pages) {
+            web(activity).getWebViewClient().onPageStarted(activity.webView, DEFAULT_ROOT + page, null);
+            web(activity).getWebViewClient().onPageFinished(activity.webView, DEFAULT_ROOT + page);
+        }
+    }
+
     static ShadowWebView web(MainActivity activity) {
         return shadowOf(activity.webView);
     }

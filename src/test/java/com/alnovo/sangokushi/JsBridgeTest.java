@@ -42,10 +42,7 @@ public class JsBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(DEFAULT_ROOT + "/quest/detail", AppHost.web(activity).getLastLoadedUrl());
 
-        for (String page : new String[] {"guild", "quest/detail"}) {
-            AppHost.web(activity).getWebViewClient().onPageStarted(activity.webView, DEFAULT_ROOT + page, null);
-            AppHost.web(activity).getWebViewClient().onPageFinished(activity.webView, DEFAULT_ROOT + page);
-        }
+        AppHost.visit(activity, "guild", "quest/detail");
         AppHost.web(activity).setCanGoBack(true);
         AppHost.bridge(activity).browserBack();
         ShadowLooper.idleMainLooper();

@@ -159,11 +159,7 @@ public class MainActivityTest {
     public void backKeyOpensPreviousPageOnlyWithHistory() {
         MainActivity activity = AppHost.launchAndAllow();
         ShadowWebView web = AppHost.web(activity);
-        WebViewClient client = web.getWebViewClient();
-        for (String page : new String[] {"quest/detail", "guild"}) {
-            client.onPageStarted(activity.webView, DEFAULT_ROOT + page, null);
-            client.onPageFinished(activity.webView, DEFAULT_ROOT + page);
-        }
+        AppHost.visit(activity, "quest/detail", "guild");
         web.setCanGoBack(true);
         pressBack(activity);
         assertEquals(DEFAULT_ROOT + "quest/detail", web.getLastLoadedUrl());

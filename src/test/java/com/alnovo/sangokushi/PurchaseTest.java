@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.adjust.sdk.AdjustEvent;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -42,11 +44,9 @@ public class PurchaseTest {
     public void soldCoinIsPostedConsumedReportedAndPurchasePageOpens() throws Exception {
         try (GameServer server = new GameServer("OK".getBytes(StandardCharsets.UTF_8))) {
             MainActivity activity = AppHost.launchAndAllow();
-            AppHost.billing.sell(COIN, "¥600", "JPY");
             ShadowAdjust.tracked.clear();
-            AppHost.bridge(activity).purchase(COIN);
+            Intent paid = buyCoin(activity);
             assertEquals(1001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
-            Intent paid = playAnswer();
             shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, paid);
             AppHost.await(() -> (server.root + "/purchase").equals(AppHost.web(activity).getLastLoadedUrl()));
 
@@ -67,10 +67,8 @@ public class PurchaseTest {
     public void consumeFailureStopsBeforePurchasePage() throws Exception {
         try (GameServer server = new GameServer("OK".getBytes(StandardCharsets.UTF_8))) {
             MainActivity activity = AppHost.launchAndAllow();
-            AppHost.billing.sell(COIN, "¥600", "JPY");
-            AppHost.bridge(activity).purchase(COIN);
-            Intent paid = playAnswer();
-            String token = new org.json.JSONObject(paid.getStringExtra("INAPP_PURCHASE_DATA")).getString("purchaseToken");
+            Intent paid = buyCoin(activity);
+            String token = new JSONObject(paid.getStringExtra("INAPP_PURCHASE_DATA")).getString("purchaseToken");
             AppHost.billing.b(3, activity.getPackageName(), token);
             shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, paid);
             AppHost.await(() -> ShadowLog.getLogsForTag("CrashReport").stream()
@@ -85,9 +83,7 @@ public class PurchaseTest {
     public void ownedPurchaseIsResubmittedOnTheNextBuy() throws Exception {
         try (GameServer server = new GameServer("OK".getBytes(StandardCharsets.UTF_8))) {
             MainActivity activity = AppHost.launchAndAllow();
-            AppHost.billing.sell(COIN, "¥600", "JPY");
-            AppHost.bridge(activity).purchase(COIN);
-            String unsent = playAnswer().getStringExtra("INAPP_PURCHASE_DATA");
+            String unsent = buyCoin(activity).getStringExtra("INAPP_PURCHASE_DATA");
 
             AppHost.bridge(activity).purchase(COIN);
             AppHost.await(() -> !owned().contains(unsent));
@@ -95,8 +91,13 @@ public class PurchaseTest {
         }
     }
 
-    /** What Google Play's purchase screen hands back: the newest purchase and its signature. */
-    private static Intent playAnswer() throws Exception {
+    /**
+     * The coin is sold and the page buys it; returns what Google Play's purchase screen hands back:
+     * the newest purchase and its signature.
+     */
+    private static Intent buyCoin(MainActivity activity) {
+        AppHost.billing.sell(COIN, "¥600", "JPY");
+        AppHost.bridge(activity).purchase(COIN);
         Bundle purchases = AppHost.billing.a(3, "com.alnovo.sangokushi", "inapp", (String) null);
         List<String> data = purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
         List<String> signatures = purchases.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
@@ -109,7 +110,7 @@ public class PurchaseTest {
     }
 
     private static String encoded(String text) throws Exception {
-        return java.net.URLEncoder.encode(text, "utf-8");
+        return URLEncoder.encode(text, "utf-8");
     }
 
     private static String decoded(String form) throws Exception {
