@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,12 +69,26 @@ public class LibraryViewsTest {
         TextView floorText = header.findViewById(IdResources.headerFloorText);
         assertEquals(View.GONE, floorText.getVisibility());
 
+        int[] buttons = {IdResources.headerDmmIcon, IdResources.headerSearchIcon, IdResources.headerFloorIcon,
+                IdResources.headerLoginNaviIcon};
+        LinearLayout screen = new LinearLayout(host);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(header);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        for (int id : buttons) {
+            View button = header.findViewById(id);
+            Rect bounds = new Rect(0, 0, button.getWidth(), button.getHeight());
+            header.offsetDescendantRectToMyCoords(button, bounds);
+            assertTrue(bounds.toString(), bounds.top >= 0 && bounds.bottom <= header.getMeasuredHeight());
+        }
+
         header.setLogoBtnListener(v -> heard.add("logo"));
         header.setSearchBtnListener(v -> heard.add("search"));
         header.setFloorBtnListener(v -> heard.add("floor"));
         header.setLoginNaviBtnListener(v -> heard.add("login"));
-        tap(header, IdResources.headerDmmIcon, IdResources.headerSearchIcon, IdResources.headerFloorIcon,
-                IdResources.headerLoginNaviIcon);
+        tap(header, buttons);
         assertEquals(List.of("logo", "search", "floor", "login"), heard);
 
         header.setFloorTextColor(Color.RED);
