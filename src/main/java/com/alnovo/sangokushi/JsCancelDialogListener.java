@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 class JsCancelDialogListener
-  implements DialogInterface.OnClickListener
+  implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
 
     JsCancelDialogListener(SangokushiWebChromeClient paramMainWebChromeClient, JsResult paramJsResult)
@@ -18,6 +18,11 @@ class JsCancelDialogListener
     final JsResult result;
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        this.result.cancel();
+    }
+
+    public void onCancel(DialogInterface paramDialogInterface)
     {
         this.result.cancel();
     }

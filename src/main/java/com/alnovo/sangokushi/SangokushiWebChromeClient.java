@@ -38,11 +38,14 @@ final class SangokushiWebChromeClient extends WebChromeClient {
                                final String url,
                                final String message,
                                final JsResult result) {
-        // OK and Cancel have separate listeners so the script gets the answer to confirm().
+        // OK and Cancel have separate listeners so the script gets the answer to confirm(); the
+        // back button or an outside tap answers as Cancel does.
+        JsCancelDialogListener cancelListener = new JsCancelDialogListener(this, result);
         new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new JsConfirmListener(this, result))
-                .setNegativeButton(android.R.string.cancel, new JsCancelDialogListener(this, result))
+                .setNegativeButton(android.R.string.cancel, cancelListener)
+                .setOnCancelListener(cancelListener)
                 .create()
                 .show();
         return true;

@@ -244,6 +244,12 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(cancel).wasCancelled());
+
+        JsResult back = new JsResult(confirmed::add);
+        chrome.onJsConfirm(activity.webView, DEFAULT_ROOT, "sure?", back);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(back).wasCancelled());
     }
 
     private static void clickOk(AlertDialog dialog) {
