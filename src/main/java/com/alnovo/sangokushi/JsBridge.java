@@ -46,11 +46,11 @@ class JsBridge
   }
   @JavascriptInterface
   public void changeSound() {
-      activity.showDialog(1);
+      activity.runOnUiThread(new SoundDialogTask(this));
   }
   @JavascriptInterface
   public void clearCache() {
-      activity.clearWebCache();
+      activity.runOnUiThread(new ClearCacheTask(this));
   }
   @JavascriptInterface
   public void userChange(String pUUID) {

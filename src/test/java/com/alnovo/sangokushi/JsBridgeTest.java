@@ -50,11 +50,10 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void soundSettingStoresChoiceAndStartsOrStopsSavedBgm() {
+    public void soundSettingStoresChoiceAndStartsOrStopsSavedBgm() throws Exception {
         MainActivity activity = AppHost.launchAndAllow();
         activity.saveBgmName("bgm_main");
-        AppHost.bridge(activity).changeSound();
-        ShadowLooper.idleMainLooper();
+        onBridgeThread(AppHost.bridge(activity)::changeSound);
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("設定", shadowOf(settings).getTitle());
 
@@ -201,9 +200,9 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void clearCacheClearsTheWebViewCache() {
+    public void clearCacheClearsTheWebViewCache() throws Exception {
         MainActivity activity = AppHost.launchAndAllow();
-        AppHost.bridge(activity).clearCache();
+        onBridgeThread(AppHost.bridge(activity)::clearCache);
         assertTrue(AppHost.web(activity).wasClearCacheCalled());
         assertTrue(AppHost.web(activity).didClearCacheIncludeDiskFiles());
     }
@@ -239,6 +238,14 @@ public class JsBridgeTest {
         assertEquals("summer", parameters.get("cpn"));
         assertEquals("p-9", parameters.get("pid"));
         assertEquals(1, ShadowAdjust.tracked.size());
+    }
+
+    /** The page's script calls the bridge on WebView's own bridge thread. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void soundOn(boolean on) {
