@@ -1,6 +1,7 @@
 package com.alnovo.sangokushi;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
@@ -24,8 +25,7 @@ public class FileUtils
       localFile = null;
     else
     {
-      String str1 = paramString.substring(0, i);
-      str2 = "cache_" + str1.replaceAll("/", "_") + ".dat";
+      str2 = "cache_" + Uri.encode(paramString) + ".dat";
       localFile = new File(getFilesDirectory(paramActivity), str2);
     }
     return localFile;

@@ -26,10 +26,10 @@ public class ResourceDownloader
 
   public void run()
   {
+    // Downloads into a ".tmp" file first and renames it when complete; a failed one is removed.
+    File tmpFile = new File(file.getAbsoluteFile() + ".tmp");
     try
     {
-      // Downloads into a ".tmp" file first and renames it when complete.
-      File tmpFile = new File(file.getAbsoluteFile() + ".tmp");
       if ((file.exists()) || (tmpFile.exists())) {
         return;
       }
@@ -58,6 +58,7 @@ public class ResourceDownloader
         localBufferedOutputStream.write(arrayOfByte, 0, j);
       }
 
+      localBufferedInputStream.close();
       localBufferedOutputStream.close();
       localObject.disconnect();
 
@@ -65,6 +66,7 @@ public class ResourceDownloader
     }
     catch (Exception localException)
     {
+      tmpFile.delete();
       Log.e("com.alnovo.sangokushi", localException.getMessage());
     }
   }

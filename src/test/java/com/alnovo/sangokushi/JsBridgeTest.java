@@ -123,17 +123,24 @@ public class JsBridgeTest {
 
     @Test
     public void pageAudioIsCachedOnceAndPlaysAsVoiceOverLoweredBgm() throws Exception {
+        GameServer down = new GameServer(new byte[0]);
+        down.close();
         try (GameServer server = new GameServer("voice".getBytes(StandardCharsets.UTF_8))) {
             soundOn(true);
             MainActivity activity = AppHost.launchAndAllow();
             activity.playSound("bgm_main");
             String voice = "sound/voice/v1.mp3";
-            File cached = new File(activity.getFilesDir(), "cache_sound_voice_v1.dat");
-            AppHost.web(activity).getWebViewClient().onLoadResource(activity.webView, server.root + voice);
+            File cached = FileUtils.getCacheFile(activity, voice);
+            new ResourceDownloader(down.root + voice, cached).run();
+            var client = AppHost.web(activity).getWebViewClient();
+            client.onLoadResource(activity.webView, server.root + voice);
             AppHost.await(cached::exists);
-            AppHost.web(activity).getWebViewClient().onLoadResource(activity.webView, server.root + voice);
+            client.onLoadResource(activity.webView, server.root + voice);
             assertEquals(1, server.requests.stream().filter(r -> r.path.equals("/" + voice)).count());
             assertFalse(new File(cached.getPath() + ".tmp").exists());
+            client.onLoadResource(activity.webView, server.root + "sound/voice_v1.mp3");
+            client.onLoadResource(activity.webView, server.root + "sound/voice/v1.ogg");
+            AppHost.await(() -> server.requests.size() == 3);
 
             AppHost.bridge(activity).playVoice(voice, 30);
             assertTrue(activity.voicePlayer.isPlaying());
