@@ -538,6 +538,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
 	    	case MY_PERMISSIONS_REQUEST_FOR_READ_PHONE_STATE: {
+	    		// 要求が中断された場合（結果が空）
+	    		if (grantResults.length == 0)
+	    			break;
 	    		// ユーザが許可しなかった場合
 	    		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 	    			// 「ユーザ許可」の選択肢を表示するアラートを表示
@@ -798,9 +801,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		        }
 		        voicePlayer = new MediaPlayer();
 		        FileInputStream is = new FileInputStream(file);
-		        voicePlayer.setOnCompletionListener(new VolumeRestoreListener(this));
-		        voicePlayer.setDataSource(is.getFD());
-	        	is.close();
+		        try {
+		        	voicePlayer.setOnCompletionListener(new VolumeRestoreListener(this));
+		        	voicePlayer.setDataSource(is.getFD());
+		        } finally {
+		        	is.close();
+		        }
 	        	voicePlayer.setVolume(1.0f, 1.0f);
 	        	voicePlayer.prepare();
 		        if (active) {
