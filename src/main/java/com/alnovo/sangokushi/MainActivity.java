@@ -42,9 +42,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -240,12 +241,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         super.onCreate(savedInstanceState);
 
         startupVoicePending = false;
-        a.a.a.a.f.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
 
         SharedPreferences sharedPref = getSharedPreferences("Authorization", Context.MODE_PRIVATE);
         String uuid = sharedPref.getString("uuid", null);
         if (uuid != null)
-        	a_2.a(getAppUuid());
+        	Crashlytics.setUserIdentifier(getAppUuid());
         
         setContentView(R.layout.activity_main);
         
@@ -262,7 +263,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			appVersion = pInfo.versionName + '(' + pInfo.versionCode + ')';
 		} catch (PackageManager.NameNotFoundException e) {
 			appVersion = "Unkhown";
-			a_2.a(e);
+			Crashlytics.logException(e);
 		}
         
         TelephonyManager manager2 = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
@@ -272,7 +273,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 				carrierName = URLEncoder.encode(carrierName, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				carrierName = null;
-				a_2.a(e);
+				Crashlytics.logException(e);
 			}
         }
         
@@ -427,7 +428,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		        	sePlayers[i].release();
 		        }
 	        } catch (Exception e) {
-	        	a_2.a(e);
+	        	Crashlytics.logException(e);
 	        } finally {
 		        sePlaying[i] = false;
 	        	sePlayers[i] = null;
@@ -514,7 +515,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		        	sePlayers[i].release();
 		        }
 	        } catch (Exception e) {
-	        	a_2.a(e);
+	        	Crashlytics.logException(e);
 	        } finally {
 		        sePlaying[i] = false;
 	        	sePlayers[i] = null;
@@ -589,7 +590,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                     	toHex.append(String.format ("%02x", bytes[i]));
                     uuid = toHex.toString();
                 } catch (NoSuchAlgorithmException e) {
-                	a_2.a(e);
+                	Crashlytics.logException(e);
                 }
             }
             if (uuid == null) 
@@ -669,7 +670,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			}
 			str = toHex.toString();
 		} catch (NoSuchAlgorithmException e) {
-			a_2.a(e);
+			Crashlytics.logException(e);
 		}
 		return str;
     }
@@ -737,7 +738,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		    	        }
 			        }
 		        } catch (Exception e) {
-		        	a_2.a(e);
+		        	Crashlytics.logException(e);
 		        }
 		        if (found)
 		        	break;
@@ -760,7 +761,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	        			bgmPlayer.start();
 	        	}
 	        } catch (Exception e) {
-	        	a_2.a(e);
+	        	Crashlytics.logException(e);
 	        }
     	}
     }
@@ -819,7 +820,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		        }
 	        }
         } catch (Exception e) {
-        	a_2.a(e);
+        	Crashlytics.logException(e);
         }
     }
     
@@ -836,7 +837,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	        } else
 	        	return;
         } catch (Exception e) {
-        	a_2.a(e);
+        	Crashlytics.logException(e);
         } finally {
         	bgmPlayer = null;
         }
@@ -850,7 +851,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	        	voicePlayer.release();
 	        }
         } catch (Exception e) {
-        	a_2.a(e);
+        	Crashlytics.logException(e);
         } finally {
         	voicePlayer = null;
         }
@@ -860,7 +861,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         	try {
         		bgmPlayer.setVolume(1.0f, 1.0f);
             } catch (Exception e) {
-            	a_2.a(e);
+            	Crashlytics.logException(e);
             }
     	}
     }
@@ -895,7 +896,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 Method method = webView.getClass().getMethod("setLayerType", int.class, Paint.class);
                 method.invoke(webView, 1, null);
         	} catch (Exception e) {
-        		a_2.a(e);
+        		Crashlytics.logException(e);
         	}
         } else {
             getWindow().setFlags(
@@ -953,7 +954,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 for (int i = 0; i < ownedSkus.size(); ++i) {
                     String purchaseData = ownedSkus.get(i);
                     String signature    = purchaseDataList.get(i);
-                    a_2.a(android.util.Log.INFO, "com.alnovo.sangokushi", i + ":" + "buyCoins");
+                    Crashlytics.log(android.util.Log.INFO, "com.alnovo.sangokushi", i + ":" + "buyCoins");
                     submitPurchase(purchaseData, signature);
                 }
             }
@@ -964,7 +965,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     	                Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
             }
         } catch (Exception e) {
-        	a_2.a(e);
+        	Crashlytics.logException(e);
         }
     }
     

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.crashlytics.android.Crashlytics;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ class PurchaseTask implements Runnable
             }
             AndroidHttpClient httpClient = AndroidHttpClient.newInstance("Android UserAgent");
             try {
-                com.c.a.a_2.a(Log.INFO,
+                Crashlytics.log(Log.INFO,
                         "com.alnovo.sangokushi",
                         "PurchaseResult:" + httpClient.execute(localHttpPost, new ResponseReader(this)));
             } finally {
@@ -68,22 +69,22 @@ class PurchaseTask implements Runnable
                 String str = localJSONObject.getString("purchaseToken");
                 resultCode = activity.billingService.b(3, activity.getPackageName(), str);
             } catch (RemoteException err) {
-                com.c.a.a_2.a(Log.ERROR,
+                Crashlytics.log(Log.ERROR,
                         "com.alnovo.sangokushi",
                         "ConsumePurchase remote error:" + err.toString());
-                com.c.a.a_2.a(err);
+                Crashlytics.logException(err);
                 resultCode = -1;
             } catch (JSONException err) {
-                com.c.a.a_2.a(Log.ERROR,
+                Crashlytics.log(Log.ERROR,
                         "com.alnovo.sangokushi",
                         "ConsumePurchase json error:" + err.toString());
-                com.c.a.a_2.a(err);
+                Crashlytics.logException(err);
                 resultCode = -1;
             } catch (Exception err) {
-                com.c.a.a_2.a(Log.ERROR,
+                Crashlytics.log(Log.ERROR,
                         "com.alnovo.sangokushi",
                         "ConsumePurchase error:" + err.toString());
-                com.c.a.a_2.a(err);
+                Crashlytics.logException(err);
                 resultCode = -1;
             }
             if (resultCode != 0) {
@@ -118,14 +119,14 @@ class PurchaseTask implements Runnable
                 } catch (Exception localException){
                     throw new Exception("Price value can't translate to double value.");
                 }
-                com.c.a.a_2.a(Log.INFO, "com.alnovo.sangokushi", "price:" + str3);
-                com.c.a.a_2.a(Log.INFO, "com.alnovo.sangokushi", "priceDouble:" + priceDouble);
+                Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "price:" + str3);
+                Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "priceDouble:" + priceDouble);
             }
 
             String coinSku = MainActivity.coinSkus.get(productId);
             String orderId = localJSONObject.getString("orderId");
-            com.c.a.a_2.a(Log.INFO, "com.alnovo.sangokushi","shortProductId:" + coinSku);
-            com.c.a.a_2.a(Log.INFO, "com.alnovo.sangokushi", "orderId:" + orderId);
+            Crashlytics.log(Log.INFO, "com.alnovo.sangokushi","shortProductId:" + coinSku);
+            Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "orderId:" + orderId);
             activity.mainHandler.post(new NoOpRunnable(this));
             AdjustEvent adEvent = new AdjustEvent("EVENT_TOKEN");
             adEvent.setRevenue(priceDouble, priceCurrencyCode);
@@ -134,7 +135,7 @@ class PurchaseTask implements Runnable
         }
         catch (Exception localException)
         {
-            com.c.a.a_2.a(localException);
+            Crashlytics.logException(localException);
         }
     }
 

@@ -2,6 +2,8 @@ package com.alnovo.sangokushi;
 
 import android.media.MediaPlayer;
 
+import com.crashlytics.android.Crashlytics;
+
 class VolumeRestoreListener implements MediaPlayer.OnCompletionListener {
 
     final MainActivity activity;
@@ -15,11 +17,11 @@ class VolumeRestoreListener implements MediaPlayer.OnCompletionListener {
         // 音量を元に戻す
         if (activity.bgmPlayer != null) {
             // Restores full BGM volume when the other player finishes. Errors are reported to
-            // CrashReporter instead of being thrown.
+            // Crashlytics instead of being thrown.
             try{
                 activity.bgmPlayer.setVolume(1.0f, 1.0f);
             }catch(Exception e){
-                com.c.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }
