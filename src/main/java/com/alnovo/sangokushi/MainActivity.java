@@ -42,6 +42,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -94,7 +95,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
     
     private ServiceConnection billingConnection = new ServiceConnectionListener(this);
-    com.b.a.a.a_2 billingService;
+    IInAppBillingService billingService;
     
     WebView webView;
     protected ExecutorService executor;
@@ -944,7 +945,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     protected void buyItem(final String sku) {
         try {
             // 購入可能領収書の検索
-            Bundle ownedItems = billingService.a(3, getPackageName(), "inapp", (String) null);
+            Bundle ownedItems = billingService.getPurchases(3, getPackageName(), "inapp", null);
             int response = ownedItems.getInt("RESPONSE_CODE");
             
             // 購入可能領収書はあった場合
@@ -958,7 +959,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                     submitPurchase(purchaseData, signature);
                 }
             }
-            Bundle buyIntentBundle = billingService.a(3, getPackageName(), sku, "inapp", null);
+            Bundle buyIntentBundle = billingService.getBuyIntent(3, getPackageName(), sku, "inapp", null);
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
     	        startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(),

@@ -67,7 +67,7 @@ class PurchaseTask implements Runnable
             int resultCode;
             try {
                 String str = localJSONObject.getString("purchaseToken");
-                resultCode = activity.billingService.b(3, activity.getPackageName(), str);
+                resultCode = activity.billingService.consumePurchase(3, activity.getPackageName(), str);
             } catch (RemoteException err) {
                 Crashlytics.log(Log.ERROR,
                         "com.alnovo.sangokushi",
@@ -94,7 +94,7 @@ class PurchaseTask implements Runnable
             productIds.add(productId);
             Bundle localBundle = new Bundle();
             localBundle.putStringArrayList("ITEM_ID_LIST", productIds);
-            Bundle localObject = activity.billingService.a(3, activity.getPackageName(), "inapp", localBundle);
+            Bundle localObject = activity.billingService.getSkuDetails(3, activity.getPackageName(), "inapp", localBundle);
             ArrayList<String> detailsList = localObject.getStringArrayList("DETAILS_LIST");
             Iterator localIterator2 = detailsList.iterator();
             String priceCurrencyCode = null;

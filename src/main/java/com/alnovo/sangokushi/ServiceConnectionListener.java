@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.vending.billing.IInAppBillingService;
+
 class ServiceConnectionListener
   implements ServiceConnection
 {
@@ -17,7 +19,7 @@ class ServiceConnectionListener
     final MainActivity activity;
     public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
     {
-        activity.billingService = com.b.a.a.b_2.a(paramIBinder);
+        activity.billingService = IInAppBillingService.Stub.asInterface(paramIBinder);
     }
 
     public void onServiceDisconnected(ComponentName paramComponentName)

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-import com.b.a.a.BillingBinder;
+import com.android.vending.billing.BillingBinder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

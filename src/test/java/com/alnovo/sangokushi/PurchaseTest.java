@@ -69,7 +69,7 @@ public class PurchaseTest {
             MainActivity activity = AppHost.launchAndAllow();
             Intent paid = buyCoin(activity);
             String token = new JSONObject(paid.getStringExtra("INAPP_PURCHASE_DATA")).getString("purchaseToken");
-            AppHost.billing.b(3, activity.getPackageName(), token);
+            AppHost.billing.consumePurchase(3, activity.getPackageName(), token);
             shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, paid);
             AppHost.await(() -> ShadowLog.getLogsForTag("CrashReport").stream()
                     .anyMatch(log -> log.throwable != null && "ConsumePurchase Error".equals(log.throwable.getMessage())));
@@ -98,7 +98,7 @@ public class PurchaseTest {
     private static Intent buyCoin(MainActivity activity) {
         AppHost.billing.sell(COIN, "¥600", "JPY");
         AppHost.bridge(activity).purchase(COIN);
-        Bundle purchases = AppHost.billing.a(3, "com.alnovo.sangokushi", "inapp", (String) null);
+        Bundle purchases = AppHost.billing.getPurchases(3, "com.alnovo.sangokushi", "inapp", null);
         List<String> data = purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
         List<String> signatures = purchases.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
         return new Intent().putExtra("INAPP_PURCHASE_DATA", data.get(data.size() - 1))
@@ -106,7 +106,7 @@ public class PurchaseTest {
     }
 
     private static List<String> owned() {
-        return AppHost.billing.a(3, "com.alnovo.sangokushi", "inapp", (String) null).getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+        return AppHost.billing.getPurchases(3, "com.alnovo.sangokushi", "inapp", null).getStringArrayList("INAPP_PURCHASE_DATA_LIST");
     }
 
     private static String encoded(String text) throws Exception {

@@ -3,7 +3,7 @@
  * bind intent com.android.vending.billing.InAppBillingService.BIND. It answers unpaid: no SKU is
  * sold until a caller's sell() offers one, as only tests do.
  */
-package com.b.a.a;
+package com.android.vending.billing;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class BillingBinder extends Binder implements a_2 {
+public class BillingBinder extends Binder implements IInAppBillingService {
 
     private static final int OK = 0;
     private static final int ITEM_UNAVAILABLE = 4;
@@ -46,9 +46,9 @@ public class BillingBinder extends Binder implements a_2 {
         skuDetails.put(sku, new JSONObject(details).toString());
     }
 
-    /** getPurchases: what is owned and not yet consumed. */
+    /** What is owned and not yet consumed. */
     @Override
-    public synchronized Bundle a(int apiVersion, String packageName, String type, String continuationToken) {
+    public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
         ArrayList<String> data = new ArrayList<String>(owned.values());
         ArrayList<String> signatures = new ArrayList<String>();
         for (String purchase : data) {
@@ -60,9 +60,9 @@ public class BillingBinder extends Binder implements a_2 {
         return answer;
     }
 
-    /** getBuyIntent: sells an offered SKU, which is then owned until consumed. */
+    /** Sells an offered SKU, which is then owned until consumed. */
     @Override
-    public synchronized Bundle a(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+    public synchronized Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         if (!skuDetails.containsKey(sku)) {
             return answer(ITEM_UNAVAILABLE);
         }
@@ -81,15 +81,14 @@ public class BillingBinder extends Binder implements a_2 {
         return answer;
     }
 
-    /** consumePurchase */
     @Override
-    public synchronized int b(int apiVersion, String packageName, String purchaseToken) {
+    public synchronized int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
         return owned.remove(purchaseToken) != null ? OK : ITEM_NOT_OWNED;
     }
 
-    /** getSkuDetails: the details of the asked SKUs that are offered. */
+    /** The details of the asked SKUs that are offered. */
     @Override
-    public synchronized Bundle a(int apiVersion, String packageName, String type, Bundle skusBundle) {
+    public synchronized Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
         ArrayList<String> details = new ArrayList<String>();
         for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
             if (skuDetails.containsKey(sku)) {
