@@ -127,7 +127,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     
     final Runnable splashTimeoutTask = new SplashTask(this); // 3秒経過
     
-    final Runnable hideAttentionTask = new StartupTask(this);
+    final Runnable hideAttentionTask = new HideAttentionTask(this);
     
     static String lastUrl = null;
 
@@ -194,7 +194,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     	final AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
     	animation.setDuration(500);
     	animation.setFillAfter(true);
-    	animation.setAnimationListener(new SplashFadeOutListener(this, img));
+    	animation.setAnimationListener(new AttentionFadeListener(this, img));
     	img.startAnimation(animation);
     }
     
@@ -340,7 +340,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (img == null)
         	return;
 
-        img.setOnClickListener(new StartupClickListener(this));
+        img.setOnClickListener(new AttentionClickListener(this));
         com.adjust.sdk.Adjust.trackEvent(new com.adjust.sdk.AdjustEvent("ADJUST_TOKEN"));
         
         pushReceiver = new TokenReceiver(this);

@@ -2,10 +2,10 @@ package com.alnovo.sangokushi;
 
 import android.view.View;
 
-class StartupClickListener
+class AttentionClickListener
   implements View.OnClickListener
 {
-    StartupClickListener(MainActivity paramMainActivity)
+    AttentionClickListener(MainActivity paramMainActivity)
     {
         this.activity = paramMainActivity;
         return;

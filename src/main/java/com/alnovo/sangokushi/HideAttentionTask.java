@@ -1,9 +1,9 @@
 package com.alnovo.sangokushi;
 
-class StartupTask
+class HideAttentionTask
   implements Runnable
 {
-    StartupTask(MainActivity paramMainActivity) {
+    HideAttentionTask(MainActivity paramMainActivity) {
         this.activity = paramMainActivity;
     }
 

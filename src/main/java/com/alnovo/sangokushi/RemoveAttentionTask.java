@@ -2,17 +2,17 @@ package com.alnovo.sangokushi;
 
 import android.widget.FrameLayout;
 
-class RemoveViewTask
+class RemoveAttentionTask
   implements Runnable
 {
 
-    RemoveViewTask(SplashFadeOutListener paramSplashFadeOutListener, FrameLayout paramFrameLayout)
+    RemoveAttentionTask(AttentionFadeListener paramAttentionFadeListener, FrameLayout paramFrameLayout)
     {
-        this.parent = paramSplashFadeOutListener;
+        this.parent = paramAttentionFadeListener;
         this.layout = paramFrameLayout;
     }
 
-    final SplashFadeOutListener parent;
+    final AttentionFadeListener parent;
     final FrameLayout layout;
 
     public void run()

@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-class SplashFadeOutListener
+class AttentionFadeListener
   implements Animation.AnimationListener
 {
 
-    SplashFadeOutListener(MainActivity paramMainActivity, ImageView paramImageView)
+    AttentionFadeListener(MainActivity paramMainActivity, ImageView paramImageView)
     {
         this.activity = paramMainActivity;
         this.view = paramImageView;
@@ -22,7 +22,7 @@ class SplashFadeOutListener
         this.view.setVisibility(8);
 
         FrameLayout localFrameLayout = (FrameLayout)this.view.getParent();
-        localFrameLayout.post(new RemoveViewTask(this, localFrameLayout));
+        localFrameLayout.post(new RemoveAttentionTask(this, localFrameLayout));
 
         this.activity.openPage("/");
     }
