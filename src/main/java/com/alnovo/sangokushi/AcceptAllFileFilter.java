@@ -7,12 +7,12 @@ class AcceptAllFileFilter
   implements FileFilter
 {
 
-  AcceptAllFileFilter(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  AcceptAllFileFilter(MainActivity activity) {
+    this.activity = activity;
   }
 
   final MainActivity activity;
-  public boolean accept(File paramFile){
+  public boolean accept(File file){
     return true;
   }
 

@@ -5,14 +5,13 @@ import android.view.View;
 class AttentionClickListener
   implements View.OnClickListener
 {
-    AttentionClickListener(MainActivity paramMainActivity)
+    AttentionClickListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.hideAttention();
     }

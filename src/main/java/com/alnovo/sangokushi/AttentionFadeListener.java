@@ -8,30 +8,30 @@ class AttentionFadeListener
   implements Animation.AnimationListener
 {
 
-    AttentionFadeListener(MainActivity paramMainActivity, ImageView paramImageView)
+    AttentionFadeListener(MainActivity activity, ImageView view)
     {
-        this.activity = paramMainActivity;
-        this.view = paramImageView;
+        this.activity = activity;
+        this.view = view;
     }
 
     final MainActivity activity;
     final ImageView view;
 
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         this.view.setVisibility(8);
 
-        FrameLayout localFrameLayout = (FrameLayout)this.view.getParent();
-        localFrameLayout.post(new RemoveAttentionTask(this, localFrameLayout));
+        FrameLayout layout = (FrameLayout)this.view.getParent();
+        layout.post(new RemoveAttentionTask(this, layout));
 
         this.activity.openPage("/");
     }
 
-    public void onAnimationRepeat(Animation paramAnimation)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
     }
 

@@ -6,10 +6,9 @@ class BrowserBackTask
   implements Runnable
 {
 
-    BrowserBackTask(JsBridge paramJsBridge)
+    BrowserBackTask(JsBridge bridge)
     {
-        this.parent = paramJsBridge;
-        return;
+        this.parent = bridge;
     }
 
     final JsBridge parent;

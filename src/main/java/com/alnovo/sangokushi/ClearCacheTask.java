@@ -4,10 +4,9 @@ class ClearCacheTask
   implements Runnable
 {
 
-    ClearCacheTask(JsBridge paramJsBridge)
+    ClearCacheTask(JsBridge bridge)
     {
-        this.parent = paramJsBridge;
-        return;
+        this.parent = bridge;
     }
 
     final JsBridge parent;

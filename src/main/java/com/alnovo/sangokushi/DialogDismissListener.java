@@ -6,16 +6,15 @@ class DialogDismissListener
   implements DialogInterface.OnClickListener
 {
 
-    DialogDismissListener(MainActivity paramMainActivity)
+    DialogDismissListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 
 }

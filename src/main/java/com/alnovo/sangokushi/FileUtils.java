@@ -8,78 +8,78 @@ import java.io.File;
 
 public class FileUtils
 {
-  public static File getFilesDirectory(Activity paramActivity)
+  public static File getFilesDirectory(Activity activity)
   {
-    return paramActivity.getFilesDir();
+    return activity.getFilesDir();
   }
 
   // Maps a resource path to a flat cache file in the files directory; null when the path has no extension.
-  public static File getCacheFile(Activity paramActivity, String paramString)
+  public static File getCacheFile(Activity activity, String path)
   {
-    File localFile;
-    if (paramString.startsWith("/"))
-      paramString = paramString.substring(1);
-    int i = paramString.lastIndexOf(".");
-    String str2;
+    File file;
+    if (path.startsWith("/"))
+      path = path.substring(1);
+    int i = path.lastIndexOf(".");
+    String name;
     if (i == -1)
-      localFile = null;
+      file = null;
     else
     {
-      str2 = "cache_" + Uri.encode(paramString) + ".dat";
-      localFile = new File(getFilesDirectory(paramActivity), str2);
+      name = "cache_" + Uri.encode(path) + ".dat";
+      file = new File(getFilesDirectory(activity), name);
     }
-    return localFile;
+    return file;
   }
 
-  public static boolean isAudioFile(String paramString)
+  public static boolean isAudioFile(String path)
   {
-    boolean flag2 = false;
-    int i = paramString.lastIndexOf(".");
+    boolean audio = false;
+    int i = path.lastIndexOf(".");
     if (i != -1)
     {
-      String str = paramString.substring(i);
-      if (".mp3".equals(str))
+      String extension = path.substring(i);
+      if (".mp3".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".mp4".equals(str))
+      else if (".mp4".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".m4a".equals(str))
+      else if (".m4a".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".m4r".equals(str))
+      else if (".m4r".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".wav".equals(str))
+      else if (".wav".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".aiff".equals(str))
+      else if (".aiff".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".caf".equals(str))
+      else if (".caf".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".ogg".equals(str))
+      else if (".ogg".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".3gp".equals(str))
+      else if (".3gp".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
-      else if (".aac".equals(str))
+      else if (".aac".equals(extension))
       {
-        flag2 = true;
+        audio = true;
       }
     }
-    return flag2;
+    return audio;
   }
 
   public static File getExternalPackageDir(Activity activity) {

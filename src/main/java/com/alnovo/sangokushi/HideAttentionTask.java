@@ -3,8 +3,8 @@ package com.alnovo.sangokushi;
 class HideAttentionTask
   implements Runnable
 {
-    HideAttentionTask(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    HideAttentionTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

@@ -54,16 +54,16 @@ class JsBridge
   }
   @JavascriptInterface
   public void userChange(String pUUID) {
-      android.content.SharedPreferences.Editor localEditor = activity.getSharedPreferences("Authorization", 0).edit();
-      localEditor.putString("uuid", pUUID);
-      localEditor.commit();
+      android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", 0).edit();
+      editor.putString("uuid", pUUID);
+      editor.commit();
   }
   @JavascriptInterface
   public void deleteUUID()
   {
-    android.content.SharedPreferences.Editor localEditor = activity.getSharedPreferences("Authorization", 0).edit();
-    localEditor.remove("uuid");
-    localEditor.commit();
+    android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", 0).edit();
+    editor.remove("uuid");
+    editor.commit();
   }
 
   @JavascriptInterface
@@ -110,9 +110,9 @@ class JsBridge
   }
   @JavascriptInterface
   public void setPlayingStartupVoice(String pCheck){
-    SharedPreferences.Editor localEditor = activity.getSharedPreferences("Sound", 0).edit();
-    localEditor.putBoolean("isPlayStartupVoice", pCheck.equals("1"));
-    localEditor.apply();
+    SharedPreferences.Editor editor = activity.getSharedPreferences("Sound", 0).edit();
+    editor.putBoolean("isPlayStartupVoice", pCheck.equals("1"));
+    editor.apply();
   }
   @JavascriptInterface
   @SuppressLint("NewApi")

@@ -7,22 +7,21 @@ class JsCancelDialogListener
   implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener
 {
 
-    JsCancelDialogListener(SangokushiWebChromeClient paramMainWebChromeClient, JsResult paramJsResult)
+    JsCancelDialogListener(SangokushiWebChromeClient client, JsResult result)
     {
-        this.handler = paramMainWebChromeClient;
-        this.result = paramJsResult;
-        return;
+        this.client = client;
+        this.result = result;
     }
 
-    final SangokushiWebChromeClient handler;
+    final SangokushiWebChromeClient client;
     final JsResult result;
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.result.cancel();
     }
 
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
         this.result.cancel();
     }

@@ -7,16 +7,15 @@ class JsCancelListener
   implements DialogInterface.OnClickListener
 {
 
-    JsCancelListener(SangokushiWebChromeClient paramMainWebChromeClient, JsResult paramJsResult){
-        this.handler = paramMainWebChromeClient;
-        this.result = paramJsResult;
-        return;
+    JsCancelListener(SangokushiWebChromeClient client, JsResult result){
+        this.client = client;
+        this.result = result;
     }
 
-    final SangokushiWebChromeClient handler;
+    final SangokushiWebChromeClient client;
     final JsResult result;
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       this.result.cancel();
     }

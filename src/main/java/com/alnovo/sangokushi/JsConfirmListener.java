@@ -7,17 +7,16 @@ class JsConfirmListener
   implements DialogInterface.OnClickListener
 {
 
-    JsConfirmListener(SangokushiWebChromeClient paramMainWebChromeClient, JsResult paramJsResult)
+    JsConfirmListener(SangokushiWebChromeClient client, JsResult result)
     {
-        this.handler = paramMainWebChromeClient;
-        this.result = paramJsResult;
-        return;
+        this.client = client;
+        this.result = result;
     }
 
-    final SangokushiWebChromeClient handler;
+    final SangokushiWebChromeClient client;
     final JsResult result;
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.result.confirm();
     }

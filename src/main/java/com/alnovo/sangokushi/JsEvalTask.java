@@ -4,10 +4,10 @@ class JsEvalTask
   implements Runnable
 {
 
-  JsEvalTask(MainActivity paramMainActivity, String paramString)
+  JsEvalTask(MainActivity activity, String script)
   {
-    this.activity = paramMainActivity;
-    this.script = paramString;
+    this.activity = activity;
+    this.script = script;
   }
 
   final MainActivity activity;

@@ -267,8 +267,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			Crashlytics.logException(e);
 		}
         
-        TelephonyManager manager2 = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        carrierName = manager2.getSimOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+        carrierName = telephonyManager.getSimOperatorName();
         if (carrierName != null) {
         	try {
 				carrierName = URLEncoder.encode(carrierName, "UTF-8");
@@ -293,10 +293,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         int margin_bottom = outMetrics.widthPixels * 48 / 320;
         int footer_height = margin_bottom;
 
-        LinearLayout ll = (LinearLayout)findViewById(R.id.tab_bar);
+        LinearLayout tabBar = (LinearLayout)findViewById(R.id.tab_bar);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, footer_height);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ll.setLayoutParams(layoutParams);
+        tabBar.setLayoutParams(layoutParams);
         
         RelativeLayout.LayoutParams layoutParamsWv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);						
         layoutParamsWv.setMargins(0, margin_top, 0, margin_bottom);
@@ -324,9 +324,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         	// 8.0以上
         	NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        	NotificationChannel mChannel = new NotificationChannel("main", "通知", NotificationManager.IMPORTANCE_HIGH);
-        	mChannel.setDescription("三国志戦姫からの通知");
-        	notificationManager.createNotificationChannel(mChannel);
+        	NotificationChannel channel = new NotificationChannel("main", "通知", NotificationManager.IMPORTANCE_HIGH);
+        	channel.setDescription("三国志戦姫からの通知");
+        	notificationManager.createNotificationChannel(channel);
         }
         if (Build.VERSION.SDK_INT == 17 && layerTypeDevices.contains(Build.MODEL)) {
         	setHardwareAcceleration(false);
@@ -402,11 +402,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			dialog = builder.create();
 			break;
 		case 2: // Display a communication error.
-			AlertDialog.Builder ab1 = new AlertDialog.Builder(this);
-			ab1.setTitle("Error");
-			ab1.setMessage("通信エラーが発生しました");
-			ab1.setPositiveButton("OK", new OkDismissListener(this));
-			dialog = ab1.create();
+			AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this);
+			errorBuilder.setTitle("Error");
+			errorBuilder.setMessage("通信エラーが発生しました");
+			errorBuilder.setPositiveButton("OK", new OkDismissListener(this));
+			dialog = errorBuilder.create();
 			break;
 		default:
 			dialog = new Dialog(this);
@@ -596,9 +596,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             }
             if (uuid == null) 
             	uuid = UUID.randomUUID().toString();
-            SharedPreferences.Editor editor2 = sharedPref.edit();
-            editor2.putString("uuid", uuid);
-            editor2.commit();
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putString("uuid", uuid);
+            editor.commit();
         }
         return uuid;
     }

@@ -95,23 +95,23 @@ public class MyGcmListenerService extends GcmListenerService {
      * Returns null when the lookup fails or either icon is not a BitmapDrawable.
      */
     private Bitmap getAppIconBitmap(Context context) {
-        PackageManager mPm = context.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         Bitmap bitmapAppIcon = null;
         Drawable appIcon = null;
         try {
-            appIcon = mPm.getApplicationIcon(context.getPackageName());
+            appIcon = pm.getApplicationIcon(context.getPackageName());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        Drawable defaultActivityIcon = mPm.getDefaultActivityIcon();
+        Drawable defaultActivityIcon = pm.getDefaultActivityIcon();
 
         if (!(appIcon instanceof BitmapDrawable)) {
             // アプリアイコンが取れなかった場合
         } else if (!(defaultActivityIcon instanceof BitmapDrawable)) {
         } else {
             Bitmap appBitmap = ((BitmapDrawable) appIcon).getBitmap();
-            Bitmap defaultBitmap = ((BitmapDrawable) mPm.getDefaultActivityIcon()).getBitmap();
+            Bitmap defaultBitmap = ((BitmapDrawable) pm.getDefaultActivityIcon()).getBitmap();
 
             if (appBitmap == defaultBitmap) {
                 // デフォルトアイコンと同じ場合

@@ -4,8 +4,8 @@ class NoOpRunnable
   implements Runnable
 {
 
-    NoOpRunnable(PurchaseTask paramPurchaseTask) {
-        this.parent = paramPurchaseTask;
+    NoOpRunnable(PurchaseTask task) {
+        this.parent = task;
     }
     final PurchaseTask parent;
     public void run() {}

@@ -6,16 +6,15 @@ class OkDismissListener
   implements DialogInterface.OnClickListener
 {
 
-    OkDismissListener(MainActivity paramMainActivity)
+    OkDismissListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -9,14 +9,13 @@ class PermissionSettingsOkListener
   implements DialogInterface.OnClickListener
 {
 
-    PermissionSettingsOkListener(MainActivity paramMainActivity)
+    PermissionSettingsOkListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // このアプリの設定画面を開く
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -8,14 +8,13 @@ class PhoneStatePermissionDialogListener
 {
 
 
-    PhoneStatePermissionDialogListener(MainActivity paramMainActivity)
+    PhoneStatePermissionDialogListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         String[] arrayOfString = new String[1];
         arrayOfString[0] = "android.permission.READ_PHONE_STATE";

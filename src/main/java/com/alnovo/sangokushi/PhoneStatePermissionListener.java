@@ -7,13 +7,12 @@ class PhoneStatePermissionListener
   implements DialogInterface.OnClickListener
 {
 
-    PhoneStatePermissionListener(MainActivity paramMainActivity)
+    PhoneStatePermissionListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         String[] arrayOfString = new String[1];
         arrayOfString[0] = "android.permission.READ_PHONE_STATE";

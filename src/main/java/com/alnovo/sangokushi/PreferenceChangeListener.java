@@ -6,16 +6,15 @@ class PreferenceChangeListener
   implements Preference.OnPreferenceChangeListener
 {
 
-    PreferenceChangeListener(SangokushiPreference paramPreferencePage)
+    PreferenceChangeListener(SangokushiPreference activity)
     {
-        this.preference = paramPreferencePage;
-        return;
+        this.activity = activity;
     }
 
-    final SangokushiPreference preference;
-    public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    final SangokushiPreference activity;
+    public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        return preference.updateSummary(paramPreference, paramObject);
+        return activity.updateSummary(preference, newValue);
     }
 
 }

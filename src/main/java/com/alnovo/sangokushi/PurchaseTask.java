@@ -28,12 +28,12 @@ class PurchaseTask implements Runnable
     private String purchaseSignature;
     final MainActivity activity;
 
-    public PurchaseTask(MainActivity paramMainActivity, MainActivity mainActivity, String paramString1, String paramString2)
+    public PurchaseTask(MainActivity activity, MainActivity mainActivity, String purchaseData, String purchaseSignature)
     {
-        activity = paramMainActivity;
+        this.activity = activity;
         this.mainActivity = mainActivity;
-        this.purchaseData = paramString1;
-        this.purchaseSignature = paramString2;
+        this.purchaseData = purchaseData;
+        this.purchaseSignature = purchaseSignature;
     }
 
     // Sends the purchase to the server, consumes it and reports the revenue.
@@ -43,31 +43,31 @@ class PurchaseTask implements Runnable
         {
             String encodedPurchaseData = URLEncoder.encode(purchaseData,"utf-8");
             String encodedPurchaseSignature = URLEncoder.encode(purchaseSignature,"utf-8");
-            ArrayList<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
-            localArrayList.add(new BasicNameValuePair("data", encodedPurchaseData));
-            localArrayList.add(new BasicNameValuePair("signature", encodedPurchaseSignature));
-            HttpPost localHttpPost = new HttpPost(activity.getBaseUrl() + "/purchase/payment");
-            localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList));
-            Iterator localIterator = activity.getRequestHeaders().entrySet().iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry localEntry = (Map.Entry) localIterator.next();
-                localHttpPost.addHeader((String) localEntry.getKey(), (String) localEntry.getValue());
+            ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("data", encodedPurchaseData));
+            params.add(new BasicNameValuePair("signature", encodedPurchaseSignature));
+            HttpPost post = new HttpPost(activity.getBaseUrl() + "/purchase/payment");
+            post.setEntity(new UrlEncodedFormEntity(params));
+            Iterator headers = activity.getRequestHeaders().entrySet().iterator();
+            while (headers.hasNext()) {
+                Map.Entry header = (Map.Entry) headers.next();
+                post.addHeader((String) header.getKey(), (String) header.getValue());
             }
             AndroidHttpClient httpClient = AndroidHttpClient.newInstance("Android UserAgent");
             try {
                 Crashlytics.log(Log.INFO,
                         "com.alnovo.sangokushi",
-                        "PurchaseResult:" + httpClient.execute(localHttpPost, new ResponseReader(this)));
+                        "PurchaseResult:" + httpClient.execute(post, new ResponseReader(this)));
             } finally {
                 if (httpClient != null)
                     httpClient.close();
             }
-            JSONObject localJSONObject = new JSONObject(purchaseData);
-            String productId = localJSONObject.getString("productId");
+            JSONObject purchase = new JSONObject(purchaseData);
+            String productId = purchase.getString("productId");
             int resultCode;
             try {
-                String str = localJSONObject.getString("purchaseToken");
-                resultCode = activity.billingService.consumePurchase(3, activity.getPackageName(), str);
+                String purchaseToken = purchase.getString("purchaseToken");
+                resultCode = activity.billingService.consumePurchase(3, activity.getPackageName(), purchaseToken);
             } catch (RemoteException err) {
                 Crashlytics.log(Log.ERROR,
                         "com.alnovo.sangokushi",
@@ -92,39 +92,39 @@ class PurchaseTask implements Runnable
             }
             ArrayList<String> productIds = new ArrayList<String>();
             productIds.add(productId);
-            Bundle localBundle = new Bundle();
-            localBundle.putStringArrayList("ITEM_ID_LIST", productIds);
-            Bundle localObject = activity.billingService.getSkuDetails(3, activity.getPackageName(), "inapp", localBundle);
-            ArrayList<String> detailsList = localObject.getStringArrayList("DETAILS_LIST");
-            Iterator localIterator2 = detailsList.iterator();
+            Bundle querySkus = new Bundle();
+            querySkus.putStringArrayList("ITEM_ID_LIST", productIds);
+            Bundle skuDetails = activity.billingService.getSkuDetails(3, activity.getPackageName(), "inapp", querySkus);
+            ArrayList<String> detailsList = skuDetails.getStringArrayList("DETAILS_LIST");
+            Iterator details = detailsList.iterator();
             String priceCurrencyCode = null;
             double priceDouble = 0;
-            while (localIterator2.hasNext())
+            while (details.hasNext())
             {
-                String str2 = (String)localIterator2.next();
-                JSONObject localJSONObject1 = new JSONObject(str2);
-                String productIdRes = localJSONObject1.getString("productId");
+                String detailJson = (String)details.next();
+                JSONObject detail = new JSONObject(detailJson);
+                String productIdRes = detail.getString("productId");
                 if (!productIdRes.equals(productId)) {
                     throw new Exception("ProductID is incorrect.");
                 }
-                priceCurrencyCode = localJSONObject1.getString("price_currency_code");
+                priceCurrencyCode = detail.getString("price_currency_code");
                 if (priceCurrencyCode.isEmpty()) {
                     throw new Exception("Currency is empty.");
                 }
-                String str3;
+                String price;
                 try {
-                    String priceRaw = localJSONObject1.getString("price");
-                    str3 = priceRaw.replaceAll("[^\\d+\\.]", "");
-                    priceDouble = Double.valueOf(str3).doubleValue();
-                } catch (Exception localException){
+                    String priceRaw = detail.getString("price");
+                    price = priceRaw.replaceAll("[^\\d+\\.]", "");
+                    priceDouble = Double.valueOf(price).doubleValue();
+                } catch (Exception e){
                     throw new Exception("Price value can't translate to double value.");
                 }
-                Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "price:" + str3);
+                Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "price:" + price);
                 Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "priceDouble:" + priceDouble);
             }
 
             String coinSku = MainActivity.coinSkus.get(productId);
-            String orderId = localJSONObject.getString("orderId");
+            String orderId = purchase.getString("orderId");
             Crashlytics.log(Log.INFO, "com.alnovo.sangokushi","shortProductId:" + coinSku);
             Crashlytics.log(Log.INFO, "com.alnovo.sangokushi", "orderId:" + orderId);
             activity.mainHandler.post(new NoOpRunnable(this));
@@ -133,9 +133,9 @@ class PurchaseTask implements Runnable
             Adjust.trackEvent(adEvent);
             activity.openPage("/purchase");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            Crashlytics.logException(localException);
+            Crashlytics.logException(e);
         }
     }
 

@@ -4,10 +4,10 @@ class RedirectTask
   implements Runnable
 {
 
-  RedirectTask(JsBridge paramJsBridge, String paramString)
+  RedirectTask(JsBridge bridge, String url)
   {
-    this.parent = paramJsBridge;
-    this.url = paramString;
+    this.parent = bridge;
+    this.url = url;
   }
   final JsBridge parent;
   final String url;

@@ -4,9 +4,9 @@ class ReloadTask
   implements Runnable
 {
 
-  ReloadTask(MainActivity paramMainActivity)
+  ReloadTask(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   final MainActivity activity;
   public void run()

@@ -6,10 +6,10 @@ class RemoveAttentionTask
   implements Runnable
 {
 
-    RemoveAttentionTask(AttentionFadeListener paramAttentionFadeListener, FrameLayout paramFrameLayout)
+    RemoveAttentionTask(AttentionFadeListener parent, FrameLayout layout)
     {
-        this.parent = paramAttentionFadeListener;
-        this.layout = paramFrameLayout;
+        this.parent = parent;
+        this.layout = layout;
     }
 
     final AttentionFadeListener parent;

@@ -6,10 +6,10 @@ class RemoveSplashTask
   implements Runnable
 {
 
-    RemoveSplashTask(SplashFadeListener parent, FrameLayout paramFrameLayout)
+    RemoveSplashTask(SplashFadeListener parent, FrameLayout layout)
     {
         this.parent = parent;
-        this.layout = paramFrameLayout;
+        this.layout = layout;
     }
 
     final SplashFadeListener parent;

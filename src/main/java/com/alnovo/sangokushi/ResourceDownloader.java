@@ -40,34 +40,34 @@ public class ResourceDownloader
 
       tmpFile.createNewFile();
       URL downloadUrl = new URL(url);
-      HttpURLConnection localObject = (HttpURLConnection)downloadUrl.openConnection();
-      localObject.setRequestMethod("GET");
-      localObject.connect();
+      HttpURLConnection connection = (HttpURLConnection)downloadUrl.openConnection();
+      connection.setRequestMethod("GET");
+      connection.connect();
 
-      BufferedInputStream localBufferedInputStream = new BufferedInputStream(localObject.getInputStream(), 65536);
-      FileOutputStream localFileOutputStream = new FileOutputStream(tmpFile);
-      BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, 65536);
+      BufferedInputStream input = new BufferedInputStream(connection.getInputStream(), 65536);
+      FileOutputStream fileOutput = new FileOutputStream(tmpFile);
+      BufferedOutputStream output = new BufferedOutputStream(fileOutput, 65536);
 
-      byte[] arrayOfByte = new byte[65536];
+      byte[] buffer = new byte[65536];
       while (true)
       {
-        int j = localBufferedInputStream.read(arrayOfByte);
-        if (j < 0) {
+        int count = input.read(buffer);
+        if (count < 0) {
           break;
         }
-        localBufferedOutputStream.write(arrayOfByte, 0, j);
+        output.write(buffer, 0, count);
       }
 
-      localBufferedInputStream.close();
-      localBufferedOutputStream.close();
-      localObject.disconnect();
+      input.close();
+      output.close();
+      connection.disconnect();
 
       tmpFile.renameTo(file);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       tmpFile.delete();
-      Log.e("com.alnovo.sangokushi", localException.getMessage());
+      Log.e("com.alnovo.sangokushi", e.getMessage());
     }
   }
 }

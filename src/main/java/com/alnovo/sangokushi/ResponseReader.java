@@ -10,18 +10,18 @@ class ResponseReader
   implements ResponseHandler<String>
 {
 
-    ResponseReader(PurchaseTask paramPurchaseTask){
-        this.parent = paramPurchaseTask;
+    ResponseReader(PurchaseTask task){
+        this.parent = task;
     }
 
-  public String readResponse(HttpResponse paramHttpResponse) throws IOException
+  public String readResponse(HttpResponse response) throws IOException
   {
-    return EntityUtils.toString(paramHttpResponse.getEntity(), "UTF-8");
+    return EntityUtils.toString(response.getEntity(), "UTF-8");
   }
 
-  public String handleResponse(HttpResponse paramHttpResponse) throws IOException
+  public String handleResponse(HttpResponse response) throws IOException
   {
-    return readResponse(paramHttpResponse);
+    return readResponse(response);
   }
 
   final PurchaseTask parent;

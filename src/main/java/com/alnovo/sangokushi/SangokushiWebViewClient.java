@@ -16,55 +16,54 @@ class SangokushiWebViewClient extends WebViewClient
     public SangokushiWebViewClient(MainActivity activity)
     {
         this.activity = activity;
-        return;
     }
 
     private MainActivity activity;
 
-    public void onLoadResource(WebView paramWebView, String paramString)
+    public void onLoadResource(WebView view, String url)
     {
-        String url = paramString.replaceAll(activity.getBaseUrl(), "");
-        if (FileUtils.isAudioFile(url)) {
+        String path = url.replaceAll(activity.getBaseUrl(), "");
+        if (FileUtils.isAudioFile(path)) {
             // Audio resources are downloaded into the local cache in the background.
-            File cacheFile = FileUtils.getCacheFile(activity, url);
+            File cacheFile = FileUtils.getCacheFile(activity, path);
             if (!cacheFile.exists())
-                activity.executor.submit(new ResourceDownloader(paramString, cacheFile));
+                activity.executor.submit(new ResourceDownloader(url, cacheFile));
         }
-        super.onLoadResource(paramWebView, url);
+        super.onLoadResource(view, path);
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(paramWebView, paramString);
-        paramWebView.scrollBy(0, 0);
-        String url = paramString.replaceAll(activity.getBaseUrl(), "");
+        super.onPageFinished(view, url);
+        view.scrollBy(0, 0);
+        String path = url.replaceAll(activity.getBaseUrl(), "");
         activity.backUrl = activity.pendingUrl;
-        activity.pendingUrl = url;
+        activity.pendingUrl = path;
         activity.dismissDialog(0);
     }
 
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        super.onPageStarted(view, url, favicon);
         activity.showDialog(0);
     }
 
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
         activity.showDialog(2);
         activity.loadBlankPage();
     }
 
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        if (paramString.startsWith("mailto:")){
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(paramString));
-            activity.startActivity(localIntent);
+        if (url.startsWith("mailto:")){
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            activity.startActivity(intent);
         }
         else {
-            String str = paramString.replaceAll(activity.getBaseUrl(), "");
-            activity.openPage(str);
+            String path = url.replaceAll(activity.getBaseUrl(), "");
+            activity.openPage(path);
         }
         return true;
     }

@@ -10,19 +10,18 @@ class ServiceConnectionListener
   implements ServiceConnection
 {
 
-    ServiceConnectionListener(MainActivity paramMainActivity)
+    ServiceConnectionListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+    public void onServiceConnected(ComponentName name, IBinder service)
     {
-        activity.billingService = IInAppBillingService.Stub.asInterface(paramIBinder);
+        activity.billingService = IInAppBillingService.Stub.asInterface(service);
     }
 
-    public void onServiceDisconnected(ComponentName paramComponentName)
+    public void onServiceDisconnected(ComponentName name)
     {
         activity.billingService = null;
     }

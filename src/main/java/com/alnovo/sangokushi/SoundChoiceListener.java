@@ -6,16 +6,15 @@ class SoundChoiceListener
   implements DialogInterface.OnMultiChoiceClickListener
 {
 
-    SoundChoiceListener(MainActivity paramMainActivity)
+    SoundChoiceListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
-    public void onClick(DialogInterface paramDialogInterface, int paramInt, boolean paramBoolean)
+    public void onClick(DialogInterface dialog, int which, boolean isChecked)
     {
-          if (paramBoolean)
+          if (isChecked)
         this.activity.setSoundEnabled(true);
           else
         this.activity.setSoundEnabled(false);

@@ -4,10 +4,9 @@ class SoundDialogTask
   implements Runnable
 {
 
-    SoundDialogTask(JsBridge paramJsBridge)
+    SoundDialogTask(JsBridge bridge)
     {
-        this.parent = paramJsBridge;
-        return;
+        this.parent = bridge;
     }
 
     final JsBridge parent;

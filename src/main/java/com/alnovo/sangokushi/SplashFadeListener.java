@@ -8,28 +8,28 @@ class SplashFadeListener
   implements Animation.AnimationListener
 {
 
-    SplashFadeListener(SplashTask parent, ImageView paramImageView)
+    SplashFadeListener(SplashTask parent, ImageView view)
     {
         this.parent = parent;
-        this.view = paramImageView;
+        this.view = view;
     }
 
     final SplashTask parent;
     final ImageView view;
 
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         this.view.setVisibility(8);
-        FrameLayout localFrameLayout = (FrameLayout)this.view.getParent();
-        localFrameLayout.post(new RemoveSplashTask(this, localFrameLayout));
+        FrameLayout layout = (FrameLayout)this.view.getParent();
+        layout.post(new RemoveSplashTask(this, layout));
         parent.activity.delayHandler.postDelayed(parent.activity.hideAttentionTask, 5000L);
     }
 
-    public void onAnimationRepeat(Animation paramAnimation)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
     }
 

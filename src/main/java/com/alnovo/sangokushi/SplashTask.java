@@ -7,10 +7,9 @@ class SplashTask
   implements Runnable
 {
 
-    SplashTask(MainActivity paramMainActivity)
+    SplashTask(MainActivity activity)
     {
-        this.activity = paramMainActivity;
-        return;
+        this.activity = activity;
     }
 
     final MainActivity activity;
@@ -18,14 +17,14 @@ class SplashTask
     public void run()
     {
         activity.delayHandler.removeCallbacks(activity.splashTimeoutTask);
-        ImageView localImageView = (ImageView)activity.findViewById(R.id.splash);
-        if (localImageView != null)
+        ImageView splash = (ImageView)activity.findViewById(R.id.splash);
+        if (splash != null)
         {
-            AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-            localAlphaAnimation.setDuration(500L);
-            localAlphaAnimation.setFillAfter(true);
-            localAlphaAnimation.setAnimationListener(new SplashFadeListener(this, localImageView));
-            localImageView.startAnimation(localAlphaAnimation);
+            AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+            animation.setDuration(500L);
+            animation.setFillAfter(true);
+            animation.setAnimationListener(new SplashFadeListener(this, splash));
+            splash.startAnimation(animation);
         }
     }
 
