@@ -54,14 +54,14 @@ class JsBridge
   }
   @JavascriptInterface
   public void userChange(String pUUID) {
-      android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", 0).edit();
+      SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", Context.MODE_PRIVATE).edit();
       editor.putString("uuid", pUUID);
       editor.commit();
   }
   @JavascriptInterface
   public void deleteUUID()
   {
-    android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", 0).edit();
+    SharedPreferences.Editor editor = activity.getSharedPreferences("Authorization", Context.MODE_PRIVATE).edit();
     editor.remove("uuid");
     editor.commit();
   }
@@ -110,7 +110,7 @@ class JsBridge
   }
   @JavascriptInterface
   public void setPlayingStartupVoice(String pCheck){
-    SharedPreferences.Editor editor = activity.getSharedPreferences("Sound", 0).edit();
+    SharedPreferences.Editor editor = activity.getSharedPreferences("Sound", Context.MODE_PRIVATE).edit();
     editor.putBoolean("isPlayStartupVoice", pCheck.equals("1"));
     editor.apply();
   }
@@ -119,10 +119,10 @@ class JsBridge
   public void copyText(String text){
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
           ClipData tmpClip = ClipData.newPlainText("text data", text);
-          ((ClipboardManager)activity.getSystemService("clipboard")).setPrimaryClip(tmpClip);
+          ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(tmpClip);
       }
       else{
-          ((android.text.ClipboardManager)activity.getSystemService("clipboard")).setText(text);
+          ((android.text.ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
       }
   }
 

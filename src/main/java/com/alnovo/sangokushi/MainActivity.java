@@ -67,10 +67,10 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class MainActivity extends android.support.v7.app.AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
-    private static final int MY_PERMISSIONS_REQUEST_FOR_READ_PHONE_STATE = 1;
+    static final int MY_PERMISSIONS_REQUEST_FOR_READ_PHONE_STATE = 1;
     
     private static final List layerTypeDevices = new ArrayList();
     private String requestDateTime;
@@ -328,9 +328,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         	channel.setDescription("三国志戦姫からの通知");
         	notificationManager.createNotificationChannel(channel);
         }
-        if (Build.VERSION.SDK_INT == 17 && layerTypeDevices.contains(Build.MODEL)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && layerTypeDevices.contains(Build.MODEL)) {
         	setHardwareAcceleration(false);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	setHardwareAcceleration(true);
         }
         
@@ -895,7 +895,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (!enabled) {
         	try {
                 Method method = webView.getClass().getMethod("setLayerType", int.class, Paint.class);
-                method.invoke(webView, 1, null);
+                method.invoke(webView, View.LAYER_TYPE_SOFTWARE, null);
         	} catch (Exception e) {
         		Crashlytics.logException(e);
         	}
@@ -963,7 +963,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
             if (buyIntentBundle.getInt("RESPONSE_CODE") == 0) {
     	        startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(),
-    	                Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+    	                0, 0, 0);
             }
         } catch (Exception e) {
         	Crashlytics.logException(e);

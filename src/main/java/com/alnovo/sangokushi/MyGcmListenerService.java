@@ -30,7 +30,7 @@ public class MyGcmListenerService extends GcmListenerService {
         int smallIconResId = getAppIconResId(context);
         if (isLollipopOrLater()) {
             smallIconResId =
-                    Integer.valueOf(appInfo.metaData.getInt("com.alnovo.sangokushi.notification.icon"));
+                    appInfo.metaData.getInt("com.alnovo.sangokushi.notification.icon");
         }
         return smallIconResId;
     }
@@ -54,7 +54,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
             notificationBuilder.setTicker(message);
             notificationBuilder.setSmallIcon(smallIconResId);
-            notificationBuilder.setContentTitle((CharSequence) appName);
+            notificationBuilder.setContentTitle(appName);
 
             if (isLollipopOrLater()) {
                 notificationBuilder.setLargeIcon(largeIconBitmap);
@@ -78,7 +78,7 @@ public class MyGcmListenerService extends GcmListenerService {
         PendingIntent contentIntent =
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.setContentText((CharSequence) message);
+        notificationBuilder.setContentText(message);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(contentIntent);
@@ -140,7 +140,6 @@ public class MyGcmListenerService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle bundle) {
-        String message = bundle.getString("message");
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is always 0, so each new message replaces the previous notification.
         notificationManager.notify(0, buildNotification(this, bundle));

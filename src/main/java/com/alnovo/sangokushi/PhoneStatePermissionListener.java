@@ -1,5 +1,6 @@
 package com.alnovo.sangokushi;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
@@ -14,9 +15,8 @@ class PhoneStatePermissionListener
     final MainActivity activity;
     public void onClick(DialogInterface dialog, int which)
     {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = "android.permission.READ_PHONE_STATE";
-        ActivityCompat.requestPermissions(this.activity, arrayOfString, 1);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.READ_PHONE_STATE},
+                MainActivity.MY_PERMISSIONS_REQUEST_FOR_READ_PHONE_STATE);
     }
 
 }

@@ -96,12 +96,12 @@ class PurchaseTask implements Runnable
             querySkus.putStringArrayList("ITEM_ID_LIST", productIds);
             Bundle skuDetails = activity.billingService.getSkuDetails(3, activity.getPackageName(), "inapp", querySkus);
             ArrayList<String> detailsList = skuDetails.getStringArrayList("DETAILS_LIST");
-            Iterator details = detailsList.iterator();
+            Iterator<String> details = detailsList.iterator();
             String priceCurrencyCode = null;
             double priceDouble = 0;
             while (details.hasNext())
             {
-                String detailJson = (String)details.next();
+                String detailJson = details.next();
                 JSONObject detail = new JSONObject(detailJson);
                 String productIdRes = detail.getString("productId");
                 if (!productIdRes.equals(productId)) {
@@ -115,7 +115,7 @@ class PurchaseTask implements Runnable
                 try {
                     String priceRaw = detail.getString("price");
                     price = priceRaw.replaceAll("[^\\d+\\.]", "");
-                    priceDouble = Double.valueOf(price).doubleValue();
+                    priceDouble = Double.parseDouble(price);
                 } catch (Exception e){
                     throw new Exception("Price value can't translate to double value.");
                 }

@@ -11,7 +11,6 @@ class ReloadTask
   final MainActivity activity;
   public void run()
   {
-    String str = activity.getBaseUrl() + MainActivity.lastUrl;
     activity.webView.loadUrl(activity.getBaseUrl() + MainActivity.lastUrl, activity.getRequestHeaders());
   }
 

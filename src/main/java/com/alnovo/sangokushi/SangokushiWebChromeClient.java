@@ -2,11 +2,12 @@ package com.alnovo.sangokushi;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 final class SangokushiWebChromeClient extends WebChromeClient {
 
     private MainActivity activity;

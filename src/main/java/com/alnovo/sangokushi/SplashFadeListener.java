@@ -1,5 +1,6 @@
 package com.alnovo.sangokushi;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ class SplashFadeListener
 
     public void onAnimationEnd(Animation animation)
     {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         FrameLayout layout = (FrameLayout)this.view.getParent();
         layout.post(new RemoveSplashTask(this, layout));
         parent.activity.delayHandler.postDelayed(parent.activity.hideAttentionTask, 5000L);
